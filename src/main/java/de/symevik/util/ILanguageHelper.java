@@ -1,0 +1,16 @@
+package de.symevik.util;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+public interface ILanguageHelper
+{
+	public String translate(String key);
+
+	public void setLocale(Locale locale);
+
+	public NumberFormat getNumberFormat();
+
+	public ResourceBundle getBundle();
+}
