@@ -93,6 +93,9 @@ public class AVLTree<K extends Comparable<K>, V> {
 					}
 					if(v == null && Math.abs(entry.value.balance) > 1){
 						v = entry.value;
+						// stop here, with i at the mother of v (-1 for the root)
+						i--;
+						break;
 					}
 					if(!lastHeightChanged)
 						break;
@@ -110,11 +113,11 @@ public class AVLTree<K extends Comparable<K>, V> {
 						v.balance = 0;
 						v.rSon.balance = 0;
 					}else if(v.rSon.lSon.balance == 1){
+						v.balance = -1;
+						v.rSon.balance = 0;
+					}else {
 						v.balance = 0;
 						v.rSon.balance = 1;
-					}else {
-						v.balance = 1;
-						v.rSon.balance = 0;
 					}
 					v.rSon.lSon.balance = 0;
 					v.rSon = rightRot(v.rSon);
@@ -139,7 +142,7 @@ public class AVLTree<K extends Comparable<K>, V> {
 						v.balance = 0;
 						v.lSon.balance = -1;
 					}else {
-						v.balance = -1;
+						v.balance = 1;
 						v.lSon.balance = 0;
 					}
 					v.lSon.rSon.balance = 0;

@@ -40,14 +40,20 @@ public class MyHashMap<K, V>
         {
             if (!key.equals(oldE.key))
             {
-                // counter includes overflow entries as well as bucket entries.
-                counter++;
                 int i = 0;
                 for (i = 0; i < overflow.length; i++)
                 {
                     if (overflow[i] == null)
                     {
+                        // counter includes overflow entries as well as bucket entries.
+                        counter++;
                         overflow[i] = new HelperEntry<K, V>(key, value);
+                        break;
+                    }
+                    if (key.equals(overflow[i].key))
+                    {
+                        oldValue = overflow[i].value;
+                        overflow[i].value = value;
                         break;
                     }
                 }
@@ -113,6 +119,8 @@ public class MyHashMap<K, V>
         // counter restarts at 0 because every re-put below counts its entry again.
         counter = 0;
         HelperEntry<K, V>[] oldBuckets = buckets;
+        HelperEntry<K, V>[] oldOverflow = overflow;
+        overflow = new HelperEntry[oldOverflow.length];
         // Grows by the same factor: 1024 buckets become (int)(1.75 × 1024) = 1792.
         buckets = new HelperEntry[(int) (loadFactor * oldBuckets.length)];
         for (int i = 0; i < oldBuckets.length; i++)
@@ -122,11 +130,11 @@ public class MyHashMap<K, V>
                 put(oldBuckets[i].key, oldBuckets[i].value);
             }
         }
-        for (int i = 0; i < overflow.length; i++)
+        for (int i = 0; i < oldOverflow.length; i++)
         {
-            if (overflow[i] != null)
+            if (oldOverflow[i] != null)
             {
-                put(overflow[i].key, overflow[i].value);
+                put(oldOverflow[i].key, oldOverflow[i].value);
             }
         }
         oldBuckets = null;

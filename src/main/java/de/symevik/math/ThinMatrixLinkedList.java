@@ -149,8 +149,7 @@ public class ThinMatrixLinkedList<T>
             sb.append("\t y:");
             sb.append(y);
             sb.append("\t value:");
-            // A null value throws NullPointerException here.
-            sb.append(value.toString());
+            sb.append(value);
             sb.append("]");
             return sb.toString();
         }

@@ -187,7 +187,8 @@ public class ThinMatrixOld<T>
                 i = pointerNode.rightLink;
                 if (i == END)
                 {
-                    pointerNode.rightLink = nodes.size();
+                    // getNodeViaYNode has appended the new node, so it is the last one.
+                    pointerNode.rightLink = nodes.size() - 1;
                     // The new node takes over the old rightLink.
                     resultingNode.rightLink = i;
                     break;
@@ -195,7 +196,7 @@ public class ThinMatrixOld<T>
                 TMNode nextNode = nodes.get(i);
                 if (y < nextNode.y && pointerNode.y < y)
                 {
-                    pointerNode.rightLink = nodes.size();
+                    pointerNode.rightLink = nodes.size() - 1;
                     resultingNode.rightLink = i;
                     break;
                 }
@@ -215,10 +216,11 @@ public class ThinMatrixOld<T>
     public T get( int x, int y )
     {
         HNode yNode = getYHeader(y, false);
-        if (yNode != null)
+        // Both searches return where they stopped, so only an exact match counts.
+        if (yNode.xOrY == y)
         {
             TMNode pointerNode = getNodeViaYNode(yNode, x, false);
-            if (pointerNode != null)
+            if (pointerNode != null && pointerNode.x == x)
             {
                 return pointerNode.value;
             }
@@ -276,7 +278,7 @@ public class ThinMatrixOld<T>
             sb.append("\t y:");
             sb.append(y);
             sb.append("\t value:");
-            sb.append(value.toString());
+            sb.append(value);
             sb.append("]");
             return sb.toString();
         }
@@ -370,28 +372,28 @@ public class ThinMatrixOld<T>
         HNode yNode = headerNodes.get(i);
         for (;;)
         {
-            // Stops at the first header with an empty column, so a fresh matrix prints nothing
-            // because the root starts empty.
-            if (yNode.columnLink == END)
+            // Walks headers in chain order, printing each column top to bottom, one node per line.
+            if (yNode.columnLink != END)
+            {
+                TMNode pointerNode = nodes.get(yNode.columnLink);
+                sb.append(pointerNode.toString());
+                sb.append("\n");
+                for (;;)
+                {
+                    if (pointerNode.bottomLink == END)
+                    {
+                        break;
+                    }
+                    pointerNode = nodes.get(pointerNode.bottomLink);
+                    sb.append(pointerNode.toString());
+                    sb.append("\n");
+                }
+            }
+            if (yNode.headerLink == END)
             {
                 break;
             }
-            TMNode pointerNode = nodes.get(yNode.columnLink);
-            sb.append(pointerNode.toString());
-            sb.append("\n");
-            // The header advances before the inner loop; the rest of the column is printed from
-            // pointerNode.
             yNode = headerNodes.get(yNode.headerLink);
-            for (;;)
-            {
-                if (pointerNode.bottomLink == END)
-                {
-                    break;
-                }
-                pointerNode = nodes.get(pointerNode.bottomLink);
-                sb.append(pointerNode.toString());
-                sb.append("\n");
-            }
         }
         return sb.toString();
     }

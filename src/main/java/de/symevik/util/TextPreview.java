@@ -49,7 +49,7 @@ public class TextPreview {
 					    	// Decoded with the platform default charset.
 					    	String readedString = new String(bytes,0,r);
 					    	// simple check if its an binary file:
-					    	if (readedString.indexOf("\n") < -1) {
+					    	if (readedString.indexOf("\n") == -1) {
 					    		ta.append(L.tr("<BINARY-FILE?>")+"\n");
 					    	}
 							ta.append(readedString);

@@ -100,9 +100,9 @@ public class Transformer {
 
   public static String numberToString(final Number n, final int noOf) {
       NumberFormat nf = NumberFormat.getIntegerInstance();
-      // Pads to at least three digits with locale grouping, e.g. 7 gives "007" and 1234 gives
-      // "1,234" in an English locale.
-      nf.setMinimumIntegerDigits(3);
+      // Pads to at least noOf digits with locale grouping, e.g. 7 with 3 gives "007" and 1234
+      // gives "1,234" in an English locale.
+      nf.setMinimumIntegerDigits(noOf);
       return nf.format(n);
   }
 

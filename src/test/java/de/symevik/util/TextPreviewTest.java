@@ -19,12 +19,18 @@ public class TextPreviewTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	private File write(String name, String content) throws IOException {
+		File f = folder.newFile(name);
+		FileOutputStream out = new FileOutputStream(f);
+		out.write(content.getBytes());
+		out.close();
+		return f;
+	}
+
 	@Test
 	public void showsTheFirstBytesOfTheChosenFile() throws IOException {
-		File text = folder.newFile("text.txt");
-		FileOutputStream out = new FileOutputStream(text);
-		out.write("first line\nsecond line\n".getBytes());
-		out.close();
+		File text = write("text.txt", "first line\nsecond line\n");
+		File binary = write("binary.bin", "\u0000\u0001\u0002");
 
 		TextPreview preview = new TextPreview(14);
 		JFileChooser chooser = new JFileChooser(folder.getRoot());
@@ -33,5 +39,8 @@ public class TextPreviewTest {
 
 		JTextArea area = (JTextArea) ((JScrollPane) preview.getComponent()).getViewport().getView();
 		assertEquals("first line\nsec", area.getText());
+
+		chooser.setSelectedFile(binary);
+		assertEquals("<BINARY-FILE?>\n\u0000\u0001\u0002", area.getText());
 	}
 }

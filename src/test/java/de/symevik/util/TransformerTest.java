@@ -20,6 +20,7 @@ public class TransformerTest {
     assertEquals('x', Transformer.stringToObject(Character.class, "x"));
     assertEquals("1-12", Transformer.pureByteToString(new byte[] {1, -12}));
     assertEquals("007", Transformer.numberToString(7, 3));
+    assertEquals("07", Transformer.numberToString(7, 2));
   }
 
   @Test

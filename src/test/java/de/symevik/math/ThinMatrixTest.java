@@ -1,0 +1,79 @@
+package de.symevik.math;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Random;
+
+import org.junit.Test;
+
+public class ThinMatrixTest {
+
+	/** random cells in 0..7 x 0..7, keyed by x * 8 + y, and a null at (7, 7) */
+	private static Map<Integer, String> cells() {
+		Map<Integer, String> cells = new HashMap<Integer, String>();
+		Random random = new Random(3);
+		for (int i = 0; i < 60; i++) {
+			int x = random.nextInt(8);
+			int y = random.nextInt(8);
+			cells.put(x * 8 + y, "v" + i);
+		}
+		cells.put(7 * 8 + 7, null);
+		return cells;
+	}
+
+	/** every cell as " x:X y:Y value:V" */
+	private static HashSet<String> lines(Map<Integer, String> cells) {
+		HashSet<String> lines = new HashSet<String>();
+		for (Map.Entry<Integer, String> cell : cells.entrySet())
+			lines.add(" x:" + cell.getKey() / 8 + " y:" + cell.getKey() % 8 + " value:" + cell.getValue());
+		return lines;
+	}
+
+	/** the toString of the node based matrices in the format of the map of maps */
+	private static HashSet<String> printed(Object matrix) {
+		String text = matrix.toString().replaceAll("\\[x:(\\d+)\\t y:(\\d+)\\t value:(.*)\\]", " x:$1 y:$2 value:$3");
+		return new HashSet<String>(Arrays.asList(text.split("\n")));
+	}
+
+	@Test
+	public void linkedListSetsGetsAndPrintsEveryCell() {
+		ThinMatrixLinkedList<String> matrix = new ThinMatrixLinkedList<String>();
+		Map<Integer, String> cells = cells();
+		for (Map.Entry<Integer, String> cell : cells.entrySet())
+			matrix.set(cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
+		for (int x = 0; x < 8; x++)
+			for (int y = 0; y < 8; y++)
+				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
+		assertEquals(lines(cells), printed(matrix));
+	}
+
+	@Test
+	public void mapOfMapSetsGetsAndPrintsEveryCell() {
+		ThinMatrixMapOfMap<String> matrix = new ThinMatrixMapOfMap<String>();
+		Map<Integer, String> cells = cells();
+		for (Map.Entry<Integer, String> cell : cells.entrySet())
+			matrix.set(cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
+		for (int x = 0; x < 8; x++)
+			for (int y = 0; y < 8; y++)
+				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
+		assertEquals(lines(cells), printed(matrix));
+	}
+
+	@Test
+	public void oldSetsGetsAndPrintsEveryCell() {
+		ThinMatrixOld<String> matrix = new ThinMatrixOld<String>();
+		Map<Integer, String> cells = cells();
+		for (Map.Entry<Integer, String> cell : cells.entrySet())
+			matrix.set(cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
+		for (int x = 0; x < 8; x++)
+			for (int y = 0; y < 8; y++)
+				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
+		assertEquals(lines(cells), printed(matrix));
+		assertTrue(new ThinMatrixOld<String>().toString().isEmpty());
+	}
+}
