@@ -1,18 +1,18 @@
 package de.symevik.math;
 
-import de.symevik.resource.L;
-
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
  * Map kept as a plain list of entries in insertion order. put never checks for an existing key, so
- * one key can appear several times, and size() counts every put. Lookups by key are unsupported.
+ * one key can appear several times, and size() counts every put. Lookups by key scan the list and
+ * find the first entry with that key.
  */
 public class ListMap<K,V> implements Map<K,V>
 {
@@ -37,19 +37,38 @@ public class ListMap<K,V> implements Map<K,V>
     @Override
     public boolean containsKey( Object key )
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        return indexOf(key) != -1;
     }
 
     @Override
     public boolean containsValue( Object value )
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        for (Entr e : l)
+        {
+            if (Objects.equals(value, e.getValue()))
+                return true;
+        }
+        return false;
     }
 
     @Override
     public V get( Object key )
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        int i = indexOf(key);
+        return i == -1 ? null : l.get(i).getValue();
+    }
+
+    /**
+     * Index of the first entry with the key in insertion order, or -1.
+     */
+    private int indexOf( Object key )
+    {
+        for (int i = 0; i < l.size(); i++)
+        {
+            if (Objects.equals(key, l.get(i).getKey()))
+                return i;
+        }
+        return -1;
     }
     
     /**
@@ -77,13 +96,18 @@ public class ListMap<K,V> implements Map<K,V>
     @Override
     public V remove( Object key )
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        int i = indexOf(key);
+        return i == -1 ? null : l.remove(i).getValue();
     }
 
     @Override
     public void putAll( Map t )
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        for (Object o : t.entrySet())
+        {
+            Map.Entry<K,V> e = (Map.Entry<K,V>) o;
+            put(e.getKey(), e.getValue());
+        }
     }
 
     @Override
@@ -95,26 +119,36 @@ public class ListMap<K,V> implements Map<K,V>
     @Override
     public Set<K> keySet()
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        Set<K> keys = new LinkedHashSet<>();
+        for (Entr e : l)
+        {
+            keys.add(e.getKey());
+        }
+        return keys;
     }
 
     @Override
     public Collection<V> values()
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        List<V> values = new ArrayList<>(l.size());
+        for (Entr e : l)
+        {
+            values.add(e.getValue());
+        }
+        return values;
     }
 
     @Override
     public Set<Entry<K,V>> entrySet()
     {
-        // Entr keeps Object's equals and hashCode, so every entry survives into the set, but the
-        // set does not iterate in insertion order.
-        return new HashSet<>(l);
+        // Entr keeps Object's equals and hashCode, so every entry survives into the set, in
+        // insertion order.
+        return new LinkedHashSet<Entry<K,V>>(l);
     }
 
     public boolean contains( Object o )
     {
-        throw new UnsupportedOperationException(L.tr("Not_yet_implemented")); 
+        return l.contains(o);
     }
 
     /**

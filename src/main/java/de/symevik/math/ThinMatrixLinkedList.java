@@ -1,6 +1,7 @@
 package de.symevik.math;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 /**
  * Sparse matrix stored as a linked list of header nodes, each with a linked column of value nodes.
@@ -121,7 +122,7 @@ public class ThinMatrixLinkedList<T>
 
     public Iterator getRowIterator( int y )
     {
-        return new RowIterator();
+        return new RowIterator(y);
     }
 
     protected class TMNode
@@ -185,19 +186,55 @@ public class ThinMatrixLinkedList<T>
         }
     }
 
-    // placeholder iterator without any elements
+    /**
+     * The values at y, one per header in header order.
+     */
     protected class RowIterator implements Iterator
     {
+        int y;
+        /** header of the next value */
+        HNode xNode;
+        /** node of the next value, null when none is left */
+        TMNode nextNode;
+
+        public RowIterator( int y )
+        {
+            this.y = y;
+            xNode = root;
+            find();
+        }
+
+        /**
+         * Moves on from xNode to the first header whose column holds y.
+         */
+        private void find()
+        {
+            nextNode = null;
+            for (; xNode != null; xNode = xNode.headerLink)
+            {
+                for (nextNode = xNode.columnLink; nextNode != null; nextNode = nextNode.bottomLink)
+                {
+                    if (nextNode.y == y)
+                        return;
+                }
+            }
+        }
+
         @Override
         public boolean hasNext()
         {
-            return false;
+            return nextNode != null;
         }
 
         @Override
         public Object next()
         {
-            return null;
+            if (nextNode == null)
+                throw new NoSuchElementException();
+            T value = nextNode.value;
+            xNode = xNode.headerLink;
+            find();
+            return value;
         }
 
         @Override

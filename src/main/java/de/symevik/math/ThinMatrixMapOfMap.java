@@ -3,6 +3,7 @@ package de.symevik.math;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 /**
  * Sparse matrix stored as a map from x to a map from y to the value.
@@ -49,23 +50,50 @@ public class ThinMatrixMapOfMap<T>
 
     public Iterator getRowIterator( int y )
     {
-        return new RowIterator();
+        return new RowIterator(y);
     }
 
-    // placeholder iterator without any elements
+    /**
+     * The values at y, one per x in the order of headerNodes.
+     */
     protected class RowIterator implements Iterator
     {
+        int y;
+        Iterator<Map<Integer, T>> columns = headerNodes.values().iterator();
+        /** the column of the next value, null when none is left */
+        Map<Integer, T> nextColumn;
+
+        public RowIterator( int y )
+        {
+            this.y = y;
+            find();
+        }
+
+        private void find()
+        {
+            nextColumn = null;
+            while (nextColumn == null && columns.hasNext())
+            {
+                Map<Integer, T> column = columns.next();
+                if (column.containsKey(y))
+                    nextColumn = column;
+            }
+        }
 
         @Override
         public boolean hasNext()
         {
-            return false;
+            return nextColumn != null;
         }
 
         @Override
         public Object next()
         {
-            return null;
+            if (nextColumn == null)
+                throw new NoSuchElementException();
+            T value = nextColumn.get(y);
+            find();
+            return value;
         }
 
         @Override

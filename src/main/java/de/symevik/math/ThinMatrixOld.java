@@ -3,6 +3,7 @@ package de.symevik.math;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.NoSuchElementException;
 
 /**
  * Sparse matrix whose nodes are kept in lists and linked by their indices.
@@ -229,14 +230,22 @@ public class ThinMatrixOld<T>
         return null;
     }
 
+    /**
+     * The values along header y's column: the nodes with that y.
+     */
     public Iterator getXIterator( int y )
     {
-        return new XIterator();
+        HNode yNode = getYHeader(y, false);
+        return new XIterator(yNode.xOrY == y ? yNode.columnLink : END);
     }
 
+    /**
+     * The values along header x's row: the nodes with that x.
+     */
     public Iterator getYIterator( int x )
     {
-        return new YIterator();
+        HNode xNode = getXHeader(x, false);
+        return new YIterator(xNode.xOrY == x ? xNode.rowLink : END);
     }
     /**
      * Link value meaning there is no next node.
@@ -322,19 +331,30 @@ public class ThinMatrixOld<T>
         }
     }
 
-    // placeholder iterator without any elements
     protected class YIterator implements Iterator
     {
+        /** index of the next node in the row, or END */
+        int next;
+
+        public YIterator( int first )
+        {
+            next = first;
+        }
+
         @Override
         public boolean hasNext()
         {
-            return false;
+            return next != END;
         }
 
         @Override
         public Object next()
         {
-            return null;
+            if (next == END)
+                throw new NoSuchElementException();
+            TMNode node = nodes.get(next);
+            next = node.rightLink;
+            return node.value;
         }
 
         @Override
@@ -343,19 +363,30 @@ public class ThinMatrixOld<T>
         }
     }
 
-    // placeholder iterator without any elements
     protected class XIterator implements Iterator
     {
+        /** index of the next node in the column, or END */
+        int next;
+
+        public XIterator( int first )
+        {
+            next = first;
+        }
+
         @Override
         public boolean hasNext()
         {
-            return false;
+            return next != END;
         }
 
         @Override
         public Object next()
         {
-            return null;
+            if (next == END)
+                throw new NoSuchElementException();
+            TMNode node = nodes.get(next);
+            next = node.bottomLink;
+            return node.value;
         }
 
         @Override

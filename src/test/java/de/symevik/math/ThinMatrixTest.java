@@ -3,9 +3,12 @@ package de.symevik.math;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -40,6 +43,19 @@ public class ThinMatrixTest {
 		return new HashSet<String>(Arrays.asList(text.split("\n")));
 	}
 
+	/** the values of the cells at x, or at y when x is -1, against those the iterator gives */
+	private static void assertIterates(Map<Integer, String> cells, int x, int y, Iterator iter) {
+		List<String> expected = new ArrayList<String>();
+		for (Map.Entry<Integer, String> cell : cells.entrySet())
+			if (cell.getKey() / 8 == x || cell.getKey() % 8 == y)
+				expected.add(cell.getValue());
+		List<Object> iterated = new ArrayList<Object>();
+		while (iter.hasNext())
+			iterated.add(iter.next());
+		assertEquals(expected.size(), iterated.size());
+		assertTrue(iterated.containsAll(expected));
+	}
+
 	@Test
 	public void linkedListSetsGetsAndPrintsEveryCell() {
 		ThinMatrixLinkedList<String> matrix = new ThinMatrixLinkedList<String>();
@@ -50,6 +66,8 @@ public class ThinMatrixTest {
 			for (int y = 0; y < 8; y++)
 				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
 		assertEquals(lines(cells), printed(matrix));
+		assertIterates(cells, -1, 3, matrix.getRowIterator(3));
+		assertIterates(cells, -1, 9, matrix.getRowIterator(9));
 	}
 
 	@Test
@@ -62,6 +80,8 @@ public class ThinMatrixTest {
 			for (int y = 0; y < 8; y++)
 				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
 		assertEquals(lines(cells), printed(matrix));
+		assertIterates(cells, -1, 3, matrix.getRowIterator(3));
+		assertIterates(cells, -1, 9, matrix.getRowIterator(9));
 	}
 
 	@Test
@@ -75,5 +95,9 @@ public class ThinMatrixTest {
 				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
 		assertEquals(lines(cells), printed(matrix));
 		assertTrue(new ThinMatrixOld<String>().toString().isEmpty());
+		assertIterates(cells, -1, 3, matrix.getXIterator(3));
+		assertIterates(cells, 5, -1, matrix.getYIterator(5));
+		assertIterates(cells, -1, 9, matrix.getXIterator(9));
+		assertIterates(cells, 9, -1, matrix.getYIterator(9));
 	}
 }
