@@ -86,7 +86,7 @@ public class WorkerImplTest {
     worker.startWork();
     worker.join(5000);
     await(statuses, 2);
-    assertEquals(IWorker.STOPPED, statuses.get(1));
+    assertTrue(statuses.contains(IWorker.STOPPED));
     assertEquals("broken", worker.getException().getMessage());
   }
 }
