@@ -3,6 +3,7 @@ package de.symevik.math;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,44 +57,43 @@ public class ThinMatrixTest {
 		assertTrue(iterated.containsAll(expected));
 	}
 
+	/**
+	 * Sets random cells through the matrix's set(x, y, value), checks get for every cell and the
+	 * cells that toString prints.
+	 */
+	private static Map<Integer, String> setGetAndPrint(Object matrix) throws Exception {
+		Method set = matrix.getClass().getMethod("set", int.class, int.class, Object.class);
+		Method get = matrix.getClass().getMethod("get", int.class, int.class);
+		Map<Integer, String> cells = cells();
+		for (Map.Entry<Integer, String> cell : cells.entrySet())
+			set.invoke(matrix, cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
+		for (int x = 0; x < 8; x++)
+			for (int y = 0; y < 8; y++)
+				assertEquals(x + "," + y, cells.get(x * 8 + y), get.invoke(matrix, x, y));
+		assertEquals(lines(cells), printed(matrix));
+		return cells;
+	}
+
 	@Test
-	public void linkedListSetsGetsAndPrintsEveryCell() {
+	public void linkedListSetsGetsAndPrintsEveryCell() throws Exception {
 		ThinMatrixLinkedList<String> matrix = new ThinMatrixLinkedList<String>();
-		Map<Integer, String> cells = cells();
-		for (Map.Entry<Integer, String> cell : cells.entrySet())
-			matrix.set(cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
-		for (int x = 0; x < 8; x++)
-			for (int y = 0; y < 8; y++)
-				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
-		assertEquals(lines(cells), printed(matrix));
+		Map<Integer, String> cells = setGetAndPrint(matrix);
 		assertIterates(cells, -1, 3, matrix.getRowIterator(3));
 		assertIterates(cells, -1, 9, matrix.getRowIterator(9));
 	}
 
 	@Test
-	public void mapOfMapSetsGetsAndPrintsEveryCell() {
+	public void mapOfMapSetsGetsAndPrintsEveryCell() throws Exception {
 		ThinMatrixMapOfMap<String> matrix = new ThinMatrixMapOfMap<String>();
-		Map<Integer, String> cells = cells();
-		for (Map.Entry<Integer, String> cell : cells.entrySet())
-			matrix.set(cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
-		for (int x = 0; x < 8; x++)
-			for (int y = 0; y < 8; y++)
-				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
-		assertEquals(lines(cells), printed(matrix));
+		Map<Integer, String> cells = setGetAndPrint(matrix);
 		assertIterates(cells, -1, 3, matrix.getRowIterator(3));
 		assertIterates(cells, -1, 9, matrix.getRowIterator(9));
 	}
 
 	@Test
-	public void oldSetsGetsAndPrintsEveryCell() {
+	public void oldSetsGetsAndPrintsEveryCell() throws Exception {
 		ThinMatrixOld<String> matrix = new ThinMatrixOld<String>();
-		Map<Integer, String> cells = cells();
-		for (Map.Entry<Integer, String> cell : cells.entrySet())
-			matrix.set(cell.getKey() / 8, cell.getKey() % 8, cell.getValue());
-		for (int x = 0; x < 8; x++)
-			for (int y = 0; y < 8; y++)
-				assertEquals(x + "," + y, cells.get(x * 8 + y), matrix.get(x, y));
-		assertEquals(lines(cells), printed(matrix));
+		Map<Integer, String> cells = setGetAndPrint(matrix);
 		assertTrue(new ThinMatrixOld<String>().toString().isEmpty());
 		assertIterates(cells, -1, 3, matrix.getXIterator(3));
 		assertIterates(cells, 5, -1, matrix.getYIterator(5));
