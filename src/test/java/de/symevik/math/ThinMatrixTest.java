@@ -74,20 +74,22 @@ public class ThinMatrixTest {
 		return cells;
 	}
 
+	/** setGetAndPrint, then getRowIterator over a row with cells and over an empty one */
+	private static void setGetPrintAndIterateRows(Object matrix) throws Exception {
+		Map<Integer, String> cells = setGetAndPrint(matrix);
+		Method rows = matrix.getClass().getMethod("getRowIterator", int.class);
+		assertIterates(cells, -1, 3, (Iterator) rows.invoke(matrix, 3));
+		assertIterates(cells, -1, 9, (Iterator) rows.invoke(matrix, 9));
+	}
+
 	@Test
 	public void linkedListSetsGetsAndPrintsEveryCell() throws Exception {
-		ThinMatrixLinkedList<String> matrix = new ThinMatrixLinkedList<String>();
-		Map<Integer, String> cells = setGetAndPrint(matrix);
-		assertIterates(cells, -1, 3, matrix.getRowIterator(3));
-		assertIterates(cells, -1, 9, matrix.getRowIterator(9));
+		setGetPrintAndIterateRows(new ThinMatrixLinkedList<String>());
 	}
 
 	@Test
 	public void mapOfMapSetsGetsAndPrintsEveryCell() throws Exception {
-		ThinMatrixMapOfMap<String> matrix = new ThinMatrixMapOfMap<String>();
-		Map<Integer, String> cells = setGetAndPrint(matrix);
-		assertIterates(cells, -1, 3, matrix.getRowIterator(3));
-		assertIterates(cells, -1, 9, matrix.getRowIterator(9));
+		setGetPrintAndIterateRows(new ThinMatrixMapOfMap<String>());
 	}
 
 	@Test
