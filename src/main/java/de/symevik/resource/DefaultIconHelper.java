@@ -44,7 +44,9 @@ public class DefaultIconHelper implements IIconHelper
 		if (path.indexOf('.') == -1)
 			path += ".png";
 
-		ImageIcon img = imageBag.get(path);
+		// the same name may stand for another icon relative to another class
+		String key = clazz.getName() + "/" + path;
+		ImageIcon img = imageBag.get(key);
 		if (img == null) {
 			try {
 				img = new ImageIcon(clazz.getResource(path));
@@ -53,7 +55,7 @@ public class DefaultIconHelper implements IIconHelper
 				GLog.warn(L.tr("Can't_load_image:") + path, exc);
 				return null;
 			}
-			imageBag.put(path, img);
+			imageBag.put(key, img);
 		}
 
 		return img;

@@ -35,6 +35,11 @@ public class DefaultLanguageHelper implements ILanguageHelper
 		bundle = null;
 	}
 
+	@Override public Locale getLocale()
+	{
+		return locale;
+	}
+
 	@Override public NumberFormat getNumberFormat()
 	{
 		return NumberFormat.getInstance(locale);

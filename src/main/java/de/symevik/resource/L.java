@@ -64,7 +64,7 @@ public class L
 	public void listMissingKeys(Locale moreGeneral, Locale possibleMissing) {
 		Map<String, String> collect = new HashMap<String, String>();
 	
-		Locale oldLoc = Locale.getDefault();
+		Locale oldLoc = getLH().getLocale();
 		getLH().setLocale(moreGeneral);
 		Enumeration list = getLH().getBundle().getKeys();
 		

@@ -44,7 +44,9 @@ public abstract class AbstractExceptionGroup extends ThreadGroup {
 					save();
 				} catch (Exception ex) {
 					GLog.error(L.tr("Can't_save_changes!"), ex);
+					return;
 				}
+				System.exit(-1);
 			}
 		});
 		buttonPanel.add(button);

@@ -145,7 +145,7 @@ public class GLog
                 "Okay",
                 "Details"};
         int choice = JOptionPane.NO_OPTION;
-        // toggle visibility of details until "Okay" is chosen
+        // toggle visibility of details until "Okay" is chosen or the dialog is closed
         boolean detailsVisible = false;
         Icon imageIcon;
         switch (messageLevel) {
@@ -161,7 +161,7 @@ public class GLog
             default:
                 imageIcon = UIManager.getIcon("OptionPane.questionIcon");
         }
-        while (choice != JOptionPane.OK_OPTION) {
+        while (choice == JOptionPane.NO_OPTION) {
             scroll.setVisible(detailsVisible);
             panel.revalidate();
             choice = JOptionPane.showOptionDialog(comp, panel,

@@ -10,6 +10,8 @@ public interface ILanguageHelper
 
 	public void setLocale(Locale locale);
 
+	public Locale getLocale();
+
 	public NumberFormat getNumberFormat();
 
 	public ResourceBundle getBundle();

@@ -142,9 +142,7 @@ public abstract class WorkerImpl extends FireTo implements IWorker {
   @Override
   public int hashCode() {
     int hash = 5;
-    hash = 11 * hash + (this.statusOfWorkersWork != null ? this.statusOfWorkersWork.hashCode() : 0);
-    hash = 11 * hash + (this.workerStatus != null ? this.workerStatus.hashCode() : 0);
-    hash = 11 * hash + (this.statusString != null ? this.statusString.hashCode() : 0);
+    // only the name, which alone decides equals
     hash = 11 * hash + (this.getName() != null ? this.getName().hashCode() : 0);
     return hash;
   }

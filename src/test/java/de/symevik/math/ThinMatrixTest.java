@@ -1,6 +1,7 @@
 package de.symevik.math;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Method;
@@ -70,6 +71,8 @@ public class ThinMatrixTest {
 		for (int x = 0; x < 8; x++)
 			for (int y = 0; y < 8; y++)
 				assertEquals(x + "," + y, cells.get(x * 8 + y), get.invoke(matrix, x, y));
+		for (int x = 0; x < 8; x++)
+			assertNull(x + ",9", get.invoke(matrix, x, 9));
 		assertEquals(lines(cells), printed(matrix));
 		return cells;
 	}

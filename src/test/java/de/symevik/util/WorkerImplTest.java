@@ -77,6 +77,8 @@ public class WorkerImplTest {
     assertTrue(worker.rounds > rounds);
     assertEquals(java.util.Arrays.asList(IWorker.STARTED, IWorker.PAUSED, IWorker.STARTED, IWorker.STOPPED), statuses);
     assertTrue(worker.isWorkFinished());
+    // equal to a new worker of that name, so the same hash code whatever the status
+    assertEquals(new Counter(false).hashCode(), worker.hashCode());
   }
 
   @Test

@@ -54,9 +54,8 @@ public class CheckTranslationTask extends PMDTask {
      * @param lang comma seperated list of languages
      */
     public void setLanguage(final String lang) {
-        // Entries are not trimmed, so "default, de" yields " de" and a file name ending in "_
-        // de.properties".
-        CheckTranslationTask.languages = lang.split(",");
+        // Spaces around the entries are dropped, so "default, de" yields "default" and "de".
+        CheckTranslationTask.languages = lang.trim().split("\\s*,\\s*");
     }
     
     public void setOutput(final File file) {
@@ -79,10 +78,13 @@ public class CheckTranslationTask extends PMDTask {
         if (pattern == null) {
             throw new BuildException("pattern must be specified");
         }
+        if (languages == null) {
+            throw new BuildException("language must be specified");
+        }
 
         log("Starting reading keys from .java files.");
 
-        // A file that cannot be loaded is only logged and leaves no entry in files.
+        // A file that cannot be loaded is logged; its language lacks every key it did not load.
         for (int i = 0; i < languages.length; i++) {
             try {
                 initPropertyFile(languages[i]);
@@ -176,11 +178,14 @@ public class CheckTranslationTask extends PMDTask {
         String newName = pName.substring(0,pName.length()-PROP_POSTFIX.length());
         File f = new File(propertyFile.getParentFile(),newName+propPostfix+PROP_POSTFIX);
         Properties propFile = new Properties();
-        FileInputStream fis = new FileInputStream(f);
-        propFile.load(fis);
-        fis.close();
         // A later load for the same language replaces the earlier one.
         files.put(lang,propFile);
+        FileInputStream fis = new FileInputStream(f);
+        try {
+            propFile.load(fis);
+        } finally {
+            fis.close();
+        }
         if (propFile.entrySet().size()>0) {
             log("Property file:"+f.getName()+" has "+propFile.entrySet().size()+" keys!",Project.MSG_INFO);
         }

@@ -29,26 +29,21 @@ public class CheckTranslationTaskTest {
         return f;
     }
 
-    @Test
-    public void logsOnlyTheKeyThatTheMessageFileLacks() throws IOException {
-        write("Fixture.java", "class Fixture {\n"
-                + "    String known = L.tr(\"Known_key\");\n"
-                + "    String unknown = L.tr(\"Unknown_key\");\n"
-                + "}\n");
-        File msgs = write("msgs.properties", "Known_key=Known key\n");
-
+    /** runs the task over the folder's sources, for msgs.properties and the languages given */
+    private String check(String language) {
         Project project = new Project();
         project.init();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DefaultLogger logger = new DefaultLogger();
         logger.setOutputPrintStream(new PrintStream(out));
+        logger.setErrorPrintStream(new PrintStream(out));
         logger.setMessageOutputLevel(Project.MSG_INFO);
         project.addBuildListener(logger);
 
         CheckTranslationTask task = new CheckTranslationTask();
         task.setProject(project);
-        task.setOutput(msgs);
-        task.setLanguage("default");
+        task.setOutput(new File(folder.getRoot(), "msgs.properties"));
+        task.setLanguage(language);
         task.setPattern("L.tr");
         task.setRuleSetFiles("translation-ruleset.xml");
         task.setTargetJDK("1.7");
@@ -58,9 +53,32 @@ public class CheckTranslationTaskTest {
         fs.setIncludes("*.java");
         task.addFileset(fs);
         task.execute();
+        return out.toString();
+    }
 
-        String log = out.toString();
+    @Test
+    public void logsOnlyTheKeyThatTheMessageFileLacks() throws IOException {
+        write("Fixture.java", "class Fixture {\n"
+                + "    String known = L.tr(\"Known_key\");\n"
+                + "    String unknown = L.tr(\"Unknown_key\");\n"
+                + "}\n");
+        write("msgs.properties", "Known_key=Known key\n");
+
+        String log = check("default");
         assertTrue(log, log.contains("key[Unknown_key] in file:") && log.contains("line:3 lang:default"));
         assertFalse(log, log.contains("Known_key"));
+    }
+
+    @Test
+    public void checksEachListedLanguageEvenWithoutItsFile() throws IOException {
+        String source = write("Greeting.java", "class Greeting {\n"
+                + "    String hello = L.tr(\"Hello\");\n"
+                + "}\n").getPath();
+        write("msgs.properties", "Hello=Hello\n");
+        write("msgs_de.properties", "Hello=Hallo\n");
+
+        String log = check("default, de, fr");
+        assertTrue(log, log.contains("key[Hello] in file:" + source + " line:2 lang:fr"));
+        assertFalse(log, log.contains(source + " lang:de"));
     }
 }
