@@ -22,7 +22,7 @@ public class CheckTranslationRule extends AbstractRule {
 	        	for (int i = 0; i < parents.size(); i++) {
 		        	SimpleNode parent = (SimpleNode) parents.get(i);
 		        	if (parent != null) {
-		        		SimpleNode lit = (SimpleNode) parent.getFirstChildOfType(ASTLiteral.class);
+		        		SimpleNode lit = parent.getFirstChildOfType(ASTLiteral.class);
 		        		if (lit != null) {	        					
 		        			CheckTranslationTask.checkKey(lit.getBeginLine(), lit.getImage(), ((RuleContext) data).getSourceCodeFilename());
 		        		}

@@ -89,7 +89,7 @@ public class CheckTranslationTask extends PMDTask {
             try {
                 initPropertyFile(languages[i]);
             } catch (Exception ex) {
-                log(ex.getLocalizedMessage(), 0);
+                log(ex.getLocalizedMessage(), Project.MSG_ERR);
             }
         }
         
