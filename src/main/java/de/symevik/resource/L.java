@@ -14,8 +14,7 @@ public class L
 {
 	public static String tr(String key)
 	{
-		String value = null;
-		value = getLH().translate(key);
+		String value = getLH().translate(key);
 		if (value == null)
 			return getInternLH().translate(key);
 

@@ -41,14 +41,14 @@ public class GLog
     // 
     // normal loggings
     //
-    public static void log(String warning)
+    public static void log(String message)
     {
-        get().getLogger().info(warning);
+        get().getLogger().info(message);
     }
 
-    public static void log(String warning, Throwable t)
+    public static void log(String message, Throwable t)
     {
-        get().getLogger().log(Level.INFO, warning, t);
+        get().getLogger().log(Level.INFO, message, t);
     }
 
     public static void log(Component c, String longStr, String shortStr)
@@ -218,14 +218,14 @@ public class GLog
         }
     }
 
-    public static void error(String warning)
+    public static void error(String message)
     {
-        get().getLogger().severe(warning);
+        get().getLogger().severe(message);
     }
 
-    public static void error(String warning, Throwable t)
+    public static void error(String message, Throwable t)
     {
-        get().getLogger().log(Level.SEVERE, warning, t);
+        get().getLogger().log(Level.SEVERE, message, t);
     }
 
     public static void config(String config)
