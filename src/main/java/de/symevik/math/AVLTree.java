@@ -43,7 +43,7 @@ public class AVLTree<K extends Comparable<K>, V> {
 			ArrayList<HelperEntry<Integer, Vertex>> handleBalance = new ArrayList<HelperEntry<Integer,Vertex>>();
 			while(true){
 				int comp = pointer.key.compareTo(key);
-				handleBalance.add(new HelperEntry<Integer, AVLTree<K,V>.Vertex>(comp, pointer));
+				handleBalance.add(new HelperEntry<Integer, Vertex>(comp, pointer));
 				if(comp < 0){
 					if(pointer.lSon != null){
 						pointer = pointer.lSon;
